@@ -1,43 +1,21 @@
 package com.fenvenix.holiphotoframedpmaker;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.widget.ListAdapter;
 
 import com.fenvenix.holiphotoframedpmaker.Adapter.Sticker1Adapter;
 
 /**
- * Returns the index of the tapped sticker to the screen that started this one.
+ * Returns the index of the tapped sticker of pack 1 to the screen that started this one.
  */
-public class Sticker1Activity  extends AppCompatActivity{
-
-
-
+public class Sticker1Activity extends StickerPickerActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sticker1);
-        GridView gridView = (GridView) findViewById(R.id.gridView);
-        gridView.setAdapter(new Sticker1Adapter(this));
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent intent = getIntent();
-                Bundle bundle = new Bundle();
-                // The result carries the tapped grid position under "abc" with result code -1
-                // (RESULT_OK). It is put on the starting intent, so the caller also gets back any
-                // extras it sent.
-                bundle.putInt("abc", i);
-                intent.putExtras(bundle);
-                setResult(-1, intent);
-                finish();
-            }
-        });
+    int layout() {
+        return R.layout.activity_sticker1;
     }
 
+    @Override
+    ListAdapter adapter() {
+        return new Sticker1Adapter(this);
+    }
 }
