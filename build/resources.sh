@@ -7,7 +7,7 @@ aars=target/aars aar=target/aar r=target/generated-sources/r
 rm -rf "$aar" "$r" && mkdir -p "$aar" "$r"
 for f in "$aars"/*.aar; do unzip -qo "$f" -d "$aar/$(basename "$f" .aar)"; done
 # aapt reads ids only as <item type="id">.
-sed -i 's/<id name=/<item type="id" name=/g' "$aar"/*/res/values/values.xml 2>/dev/null || true
+sed -i 's/<id name=/<item type="id" name=/g' "$aar"/*/res/values/values.xml
 res=() packages=()
 for d in "$aar"/*/; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
