@@ -37,6 +37,7 @@ public class FrameListActivity extends AppCompatActivity implements MaxAdViewAdL
     private GridView grid_Frame;
     public com.applovin.mediation.ads.MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    private final Handler retryHandler = new Handler();
 
 
     @Override
@@ -98,7 +99,7 @@ public class FrameListActivity extends AppCompatActivity implements MaxAdViewAdL
         frameList.add(new FrameModel(R.drawable.holi4, R.drawable.holi4));
         frameList.add(new FrameModel(R.drawable.holi5, R.drawable.holi5));
         frameList.add(new FrameModel(R.drawable.holi6, R.drawable.holi6));
-        frameList.add(new FrameModel(R.drawable.holi3, R.drawable.holi3));
+        frameList.add(new FrameModel(R.drawable.holi7, R.drawable.holi7));
         frameList.add(new FrameModel(R.drawable.holi8, R.drawable.holi8));
         frameList.add(new FrameModel(R.drawable.holi9, R.drawable.holi9));
         frameList.add(new FrameModel(R.drawable.holi10, R.drawable.holi10));
@@ -174,6 +175,9 @@ public class FrameListActivity extends AppCompatActivity implements MaxAdViewAdL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
     }
 
 
@@ -232,7 +236,7 @@ public class FrameListActivity extends AppCompatActivity implements MaxAdViewAdL
         retryAttempt++;
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();

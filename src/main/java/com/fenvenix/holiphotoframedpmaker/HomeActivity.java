@@ -51,6 +51,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private MaxAdView adView;
     LinearLayout ivstartportrait, ivdp, ivMyCreation;
     private int retryAttempt;
+    private final Handler retryHandler = new Handler();
 
     public final String TAG = HomeActivity.class.getSimpleName();
     public com.applovin.mediation.ads.MaxInterstitialAd interstitialAd;
@@ -139,6 +140,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
     }
 
 
@@ -393,7 +397,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         retryAttempt++;
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();

@@ -338,14 +338,15 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                         fpath2.mkdirs();
                     }
                     // Names are Image-0.JPEG through Image-9999.JPEG. A name that already exists
-                    // is deleted first, so a repeated number overwrites the earlier file.
+                    // is drawn again, so a repeated number keeps the earlier file.
                     Random r = new Random();
                     int i1 = r.nextInt(10000);
 
                     fname = "Image-" + i1 + ".JPEG";
                     file = new File(String.valueOf(fpath2) + File.separator + fname);
-                    if (file.exists()) {
-                        file.delete();
+                    while (file.exists()) {
+                        fname = "Image-" + r.nextInt(10000) + ".JPEG";
+                        file = new File(String.valueOf(fpath2) + File.separator + fname);
                     }
                     try {
                         // The capture is a copy of the layout's drawing cache, holding frame,
@@ -361,6 +362,8 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                     } catch (Exception e) {
                         Log.i("log e", "" + e);
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     Toast.makeText(getApplicationContext(), "Saved Image Successfully ", Toast.LENGTH_LONG).show();
                     // The media scanner broadcast makes the new file visible to gallery apps.
@@ -1014,7 +1017,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         framelist.add(new FrameModel(R.drawable.holi4, R.drawable.holi4));
         framelist.add(new FrameModel(R.drawable.holi5, R.drawable.holi5));
         framelist.add(new FrameModel(R.drawable.holi6, R.drawable.holi6));
-        framelist.add(new FrameModel(R.drawable.holi3, R.drawable.holi3));
+        framelist.add(new FrameModel(R.drawable.holi7, R.drawable.holi7));
         framelist.add(new FrameModel(R.drawable.holi8, R.drawable.holi8));
         framelist.add(new FrameModel(R.drawable.holi9, R.drawable.holi9));
         framelist.add(new FrameModel(R.drawable.holi10, R.drawable.holi10));
@@ -1256,6 +1259,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
     public MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    private final Handler retryHandler = new Handler();
     /**
      * Loading starts in onCreate so an ad can be ready by the time the user saves.
      */
@@ -1263,6 +1267,17 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         interstitialAd = new MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID",this);
         interstitialAd.setListener(this);
         interstitialAd.loadAd();
+    }
+
+    /**
+     * Drops the pending load retries and releases the interstitial, so neither keeps this finished
+     * editor.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
     }
 
     /************************************ Handle AppLovin  Max Callbacks ************************************/
@@ -1285,7 +1300,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         // ms, attempt 3 waits 8000 ms, attempt 6 and every later one waits 64000 ms.
         long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryAttempt ) ) );
 
-        new Handler().postDelayed( new Runnable()
+        retryHandler.postDelayed( new Runnable()
         {
             @Override
             public void run()

@@ -42,8 +42,8 @@ public class Text_screenActivity extends Activity {
      */
     int currentBackgroundColor = Color.WHITE;
     /**
-     * Stays black until a colour is touched in the wheel. "color" in the result is read from this
-     * field, not from the preview's text colour.
+     * Stays black until a colour is confirmed with ok. "color" in the result is read from this
+     * field, which then matches the preview's text colour.
      */
     int selectedcolor=Color.BLACK;
 
@@ -265,18 +265,16 @@ public class Text_screenActivity extends Activity {
                         @Override
                         public void onColorSelected(int selectedcolor) {
 
-                            // The parameter shadows the field, so the field is named explicitly.
                             // This runs on every wheel selection, even when the dialog is later
-                            // cancelled.
-                            Text_screenActivity.this.selectedcolor = selectedcolor;
+                            // cancelled, so the returned colour is taken only when ok confirms it.
 
                         }
                     })
                     .setPositiveButton("ok", new ColorPickerClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors) {
-                            // Only ok changes the preview colour and the picker's starting colour.
-                            // Cancel leaves both as they were.
+                            // Only ok changes the preview colour, the returned colour and the
+                            // picker's starting colour. Cancel leaves all three as they were.
                             changeBackgroundColor(lastSelectedColor);
                         }
                     })
@@ -289,10 +287,11 @@ public class Text_screenActivity extends Activity {
                     .show();
         }
 
-        // Despite its name, this sets the preview's text colour and records it as the picker's
-        // next initial colour.
+        // Despite its name, this sets the preview's text colour and records it as the returned
+        // colour and the picker's next initial colour.
         private void changeBackgroundColor(int selectedColor) {
             currentBackgroundColor = selectedColor;
+            selectedcolor = selectedColor;
 
                 textView.setTextColor(selectedColor);
         }

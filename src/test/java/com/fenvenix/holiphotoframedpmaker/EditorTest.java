@@ -21,6 +21,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -311,6 +312,35 @@ public class EditorTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
         assertTrue(editor.isFinishing());
+    }
+
+    private static File saveFolder() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "HoliPhotoFrameDPMaker");
+    }
+
+    @Test
+    public void saveTakesAFreeNameSoEarlierPicturesStay() throws Exception {
+        takePhoto();
+        assertTrue(saveFolder().mkdirs());
+        for (int n = 0; n < 10000; n++) {
+            assertTrue(n == 1234 || new File(saveFolder(), "Image-" + n + ".JPEG").createNewFile());
+        }
+        editor.findViewById(R.id.ivSave).performClick();
+        assertEquals("Image-1234.JPEG", new File(shadowOf(editor).getNextStartedActivity().getStringExtra("imageresult")).getName());
+        assertEquals(0, new File(saveFolder(), "Image-0.JPEG").length());
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenSaysSoAndStaysInTheEditor() throws Exception {
+        takePhoto();
+        // A plain file where the folder belongs, so the picture cannot be written.
+        saveFolder().getParentFile().mkdirs();
+        assertTrue(saveFolder().createNewFile());
+        editor.findViewById(R.id.ivSave).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        // The last screen started is still the camera: no share screen follows.
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(editor).peekNextStartedActivity().getAction());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -55,14 +55,7 @@ public class TextScreenTest {
         assertEquals(29, fonts.getAdapter().getCount());
         fonts.performItemClick(null, 22, 22);
 
-        screen.findViewById(R.id.color_p).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        ColorPickerView wheel = findWheel(picker.getWindow().getDecorView());
-        // A touch at the rim, right of the centre: a saturated red.
-        long now = SystemClock.uptimeMillis();
-        MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() - 1, wheel.getHeight() / 2f, 0);
-        wheel.dispatchTouchEvent(touch);
+        AlertDialog picker = touchRedInTheWheel();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int red = Color.HSVToColor(new float[]{0, 1, 1});
@@ -77,10 +70,34 @@ public class TextScreenTest {
     }
 
     @Test
+    public void aCancelledColourIsNotReturned() {
+        touchRedInTheWheel().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.font_style).performClick();
+        ((GridView) screen.findViewById(R.id.fontstyle)).performItemClick(null, 0, 0);
+        screen.findViewById(R.id.done).performClick();
+        int shown = ((TextView) screen.findViewById(R.id.edited_text)).getCurrentTextColor();
+        assertEquals(Color.BLACK, shown);
+        assertEquals(shown, shadowOf(screen).getResultIntent().getIntExtra("color", 0));
+    }
+
+    @Test
     public void closeCancels() {
         screen.findViewById(R.id.close).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    private AlertDialog touchRedInTheWheel() {
+        screen.findViewById(R.id.color_p).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerView wheel = findWheel(picker.getWindow().getDecorView());
+        // A touch at the rim, right of the centre: a saturated red.
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() - 1, wheel.getHeight() / 2f, 0);
+        wheel.dispatchTouchEvent(touch);
+        return picker;
     }
 
     private static ColorPickerView findWheel(View view) {

@@ -40,6 +40,7 @@ public class FrameListActivity_Dp extends AppCompatActivity implements MaxAdView
      * to zero.
      */
     private int retryAttempt;
+    private final Handler retryHandler = new Handler();
     ImageView imageView2;
     private MaxAdView adView;
     @Override
@@ -144,6 +145,9 @@ public class FrameListActivity_Dp extends AppCompatActivity implements MaxAdView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
     }
     public void loadBannerAd() {
         adView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID", this);
@@ -194,8 +198,9 @@ public class FrameListActivity_Dp extends AppCompatActivity implements MaxAdView
         // here, so they increase the count and trigger an interstitial reload as well.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        // Handler() with no argument binds to the looper of the thread that calls this callback.
-        new Handler().postDelayed(new Runnable() {
+        // retryHandler was made with the activity on the main thread, so the retry runs there.
+        // onDestroy drops any retry still pending.
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();

@@ -135,6 +135,7 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
      * successful load, banner or interstitial.
      */
     private int retryAttempt;
+    private final Handler retryHandler = new Handler();
 
 
     @Override
@@ -355,8 +356,8 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
                     if (!myFolder.exists())
                         myFolder.mkdirs();
 
-                    // n falls in 0..9999, so file names can repeat across saves. A file with the
-                    // same name is deleted below and replaced.
+                    // n falls in 0..9999, so file names can repeat across saves. A name that is
+                    // taken is drawn again below, so the earlier file is kept.
                     int n = 10000;
                     Random generator = new Random();
                     n = generator.nextInt(n);
@@ -364,8 +365,9 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
                     fname = "Image-" + n + ".JPEG";
                     file = new File(String.valueOf(myFolder) + File.separator + fname);
 
-                    if (file.exists()) {
-                        file.delete();
+                    while (file.exists()) {
+                        fname = "Image-" + generator.nextInt(10000) + ".JPEG";
+                        file = new File(String.valueOf(myFolder) + File.separator + fname);
                     }
                     try {
 
@@ -384,6 +386,8 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
                     } catch (Exception e) {
                         Log.i("log e", "" + e);
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     Toast.makeText(getApplicationContext(), "Saved Image Successfully ", Toast.LENGTH_LONG).show();
@@ -1208,6 +1212,18 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
         interstitialAd.loadAd();
     }
 
+    /**
+     * Drops the pending load retries and releases both ads, so none of them keeps this finished
+     * editor.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+    }
+
     @Override
     public void onAdExpanded(MaxAd ad) {
 
@@ -1233,7 +1249,7 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
         retryAttempt++;
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
 
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();

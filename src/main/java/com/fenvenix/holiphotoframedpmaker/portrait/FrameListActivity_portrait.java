@@ -40,6 +40,7 @@ public class FrameListActivity_portrait extends AppCompatActivity implements Max
     public MaxInterstitialAd interstitialAd;
     public final String TAG = "HomeActivity";
     private int retryAttempt;
+    private final Handler retryHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -176,6 +177,9 @@ public class FrameListActivity_portrait extends AppCompatActivity implements Max
     @Override
     public void onDestroy() {
         super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
 
     }
 
@@ -215,9 +219,9 @@ public class FrameListActivity_portrait extends AppCompatActivity implements Max
         // Exponential backoff, capped at 64 seconds
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, this.retryAttempt)));
 
-        // This Handler binds to the calling thread's looper, so the retry runs on the thread that
-        // delivered this callback.
-        new Handler().postDelayed(new Runnable() {
+        // retryHandler was made with the activity on the main thread, so the retry runs there.
+        // onDestroy drops any retry still pending.
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();

@@ -122,6 +122,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
 
     public MaxInterstitialAd interstitialAd;
     private int retryAttempt;
+    private final Handler retryHandler = new Handler();
     private MaxAdView adView;
 
     /**
@@ -369,15 +370,16 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                 if (!myDir.exists()) {
                     myDir.mkdirs();
                 }
-                // nextInt(10000) yields 0 to 9999. An existing file with the drawn name is deleted
-                // and replaced by this save.
+                // nextInt(10000) yields 0 to 9999. A name that is taken is drawn again, so an
+                // existing file is kept.
                 Random generator = new Random();
                 int n = 10000;
                 n = generator.nextInt(n);
                 fname = "Image-" + n + ".JPEG";
                 file = new File(myDir + File.separator + fname);
-                if (file.exists()) {
-                    file.delete();
+                while (file.exists()) {
+                    fname = "Image-" + generator.nextInt(10000) + ".JPEG";
+                    file = new File(myDir + File.separator + fname);
                 }
 
                 try {
@@ -396,6 +398,8 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                 } catch (Exception e) {
                     Log.i("log e", "" + e);
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 Toast.makeText(getApplicationContext(), "Saved Image Successfully ", Toast.LENGTH_LONG).show();
@@ -1292,6 +1296,17 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
         interstitialAd.loadAd();
     }
 
+    /**
+     * Drops the pending load retries and releases the interstitial, so neither keeps this finished
+     * editor.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
+    }
+
     @Override
     public void onAdLoaded(MaxAd ad) {
         // Reset retry attempt
@@ -1304,7 +1319,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
         retryAttempt++;
         // The delay is 2^min(6, retryAttempt) seconds: 2, 4, 8, 16, 32, then 64 for every later
         // failure, until onAdLoaded resets the count.
-        new Handler().postDelayed(new Runnable() {
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 interstitialAd.loadAd();
