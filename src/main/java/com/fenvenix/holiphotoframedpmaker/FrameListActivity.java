@@ -53,8 +53,8 @@ public class FrameListActivity extends AppCompatActivity implements MaxAdViewAdL
 
         // Must run before the adapter is built at 58, or frameList would still be null.
         setArraylistForFrame();
-        grid_Frame = (GridView) findViewById(R.id.grid_Frame);
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
+        grid_Frame = findViewById(R.id.grid_Frame);
+        imageView2 = findViewById(R.id.imageView2);
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

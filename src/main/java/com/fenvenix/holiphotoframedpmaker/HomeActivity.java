@@ -86,16 +86,16 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // value is not used.
         myRequestStorage();
 
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         toolbar.setTitleTextColor(Color.WHITE);
 
-        LinearLayout ivstart = (LinearLayout) findViewById(R.id.ivstart);
-        ivdp = (LinearLayout) findViewById(R.id.ivdp);
-        ivstartportrait = (LinearLayout) findViewById(R.id.ivstartportrait);
-        ivMyCreation = (LinearLayout) findViewById(R.id.ivMyCreation);
+        LinearLayout ivstart = findViewById(R.id.ivstart);
+        ivdp = findViewById(R.id.ivdp);
+        ivstartportrait = findViewById(R.id.ivstartportrait);
+        ivMyCreation = findViewById(R.id.ivMyCreation);
 
         ivstartportrait.setOnClickListener(this);
         ivstart.setOnClickListener(this);

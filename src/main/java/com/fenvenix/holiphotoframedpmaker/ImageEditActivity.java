@@ -266,7 +266,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         hlv_Frame = findViewById(R.id.hlv_Frame);
 
 
-        ll_effect_list = (LinearLayout) findViewById(R.id.ll_effect_list);
+        ll_effect_list = findViewById(R.id.ll_effect_list);
         ll_effect_list.setOnClickListener(this);
 
         setEffectList1();
@@ -434,10 +434,10 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     public static PorterDuffColorFilter setBrightness(int progress) {
 
         if (progress >= 100) {
-            int value = (int) (progress - 100) * 255 / 100;
+            int value = (progress - 100) * 255 / 100;
             return new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
         } else {
-            int value = (int) (100 - progress) * 255 / 100;
+            int value = (100 - progress) * 255 / 100;
             return new PorterDuffColorFilter(Color.argb(value, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
 
         }

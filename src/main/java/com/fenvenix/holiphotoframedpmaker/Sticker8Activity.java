@@ -22,7 +22,7 @@ public class Sticker8Activity  extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker8);
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(new Sticker8Adapter(this));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

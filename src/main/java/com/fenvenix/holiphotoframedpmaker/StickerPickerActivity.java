@@ -23,7 +23,7 @@ abstract class StickerPickerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout());
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(adapter());
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

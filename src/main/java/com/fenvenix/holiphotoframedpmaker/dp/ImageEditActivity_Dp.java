@@ -163,7 +163,7 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
         sticker8 = findViewById(R.id.sticker8);
         sticker9 = findViewById(R.id.sticker9);
         sticker1.setOnClickListener(this);
-        sticker2.setOnClickListener((View.OnClickListener) this);
+        sticker2.setOnClickListener(this);
         sticker3.setOnClickListener(this);
         sticker4.setOnClickListener(this);
         sticker5.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
         imageView = findViewById(R.id.imageView);
         imageView.setImageDrawable(getResources().getDrawable(frmId));
 
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         ivSave = findViewById(R.id.ivSave);
         ivGallery = findViewById(R.id.ivGallery);
         ivCamera = findViewById(R.id.ivCamera);
@@ -190,58 +190,58 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
         ivOverLay = findViewById(R.id.ivOverLay);
         iveffectitem = findViewById(R.id.iveffectitem);
         ivimageeffect = findViewById(R.id.ivimageeffect);
-        img_editing = (ImageView) findViewById(R.id.img_editing);
+        img_editing = findViewById(R.id.img_editing);
 
         seekBar = findViewById(R.id.seekBar);
-        linearIcon = (LinearLayout) findViewById(R.id.linearIcon);
-        linearLayout = (RelativeLayout) findViewById(R.id.linearLayout);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relativelayout);
+        linearIcon = findViewById(R.id.linearIcon);
+        linearLayout = findViewById(R.id.linearLayout);
+        relativeLayout = findViewById(R.id.relativelayout);
 
-        ef_original = (ImageView) findViewById(R.id.ef_original);
+        ef_original = findViewById(R.id.ef_original);
         ef_original.setOnClickListener(this);
-        ef1 = (ImageView) findViewById(R.id.ef1);
+        ef1 = findViewById(R.id.ef1);
         ef1.setOnClickListener(this);
-        ef2 = (ImageView) findViewById(R.id.ef2);
+        ef2 = findViewById(R.id.ef2);
         ef2.setOnClickListener(this);
-        ef3 = (ImageView) findViewById(R.id.ef3);
+        ef3 = findViewById(R.id.ef3);
         ef3.setOnClickListener(this);
-        ef4 = (ImageView) findViewById(R.id.ef4);
+        ef4 = findViewById(R.id.ef4);
         ef4.setOnClickListener(this);
-        ef5 = (ImageView) findViewById(R.id.ef5);
+        ef5 = findViewById(R.id.ef5);
         ef5.setOnClickListener(this);
-        ef6 = (ImageView) findViewById(R.id.ef6);
+        ef6 = findViewById(R.id.ef6);
         ef6.setOnClickListener(this);
-        ef7 = (ImageView) findViewById(R.id.ef7);
+        ef7 = findViewById(R.id.ef7);
         ef7.setOnClickListener(this);
-        ef8 = (ImageView) findViewById(R.id.ef8);
+        ef8 = findViewById(R.id.ef8);
         ef8.setOnClickListener(this);
-        ef9 = (ImageView) findViewById(R.id.ef9);
+        ef9 = findViewById(R.id.ef9);
         ef9.setOnClickListener(this);
-        ef10 = (ImageView) findViewById(R.id.ef10);
+        ef10 = findViewById(R.id.ef10);
         ef10.setOnClickListener(this);
-        ef11 = (ImageView) findViewById(R.id.ef11);
+        ef11 = findViewById(R.id.ef11);
         ef11.setOnClickListener(this);
-        ef12 = (ImageView) findViewById(R.id.ef12);
+        ef12 = findViewById(R.id.ef12);
         ef12.setOnClickListener(this);
-        ef13 = (ImageView) findViewById(R.id.ef13);
+        ef13 = findViewById(R.id.ef13);
         ef13.setOnClickListener(this);
-        ef14 = (ImageView) findViewById(R.id.ef14);
+        ef14 = findViewById(R.id.ef14);
         ef14.setOnClickListener(this);
-        ef15 = (ImageView) findViewById(R.id.ef15);
+        ef15 = findViewById(R.id.ef15);
         ef15.setOnClickListener(this);
-        ef16 = (ImageView) findViewById(R.id.ef16);
+        ef16 = findViewById(R.id.ef16);
         ef16.setOnClickListener(this);
-        ef17 = (ImageView) findViewById(R.id.ef17);
+        ef17 = findViewById(R.id.ef17);
         ef17.setOnClickListener(this);
-        ef18 = (ImageView) findViewById(R.id.ef18);
+        ef18 = findViewById(R.id.ef18);
         ef18.setOnClickListener(this);
-        ef19 = (ImageView) findViewById(R.id.ef19);
+        ef19 = findViewById(R.id.ef19);
         ef19.setOnClickListener(this);
-        ef20 = (ImageView) findViewById(R.id.ef20);
+        ef20 = findViewById(R.id.ef20);
         ef20.setOnClickListener(this);
-        ef21 = (ImageView) findViewById(R.id.ef21);
+        ef21 = findViewById(R.id.ef21);
         ef21.setOnClickListener(this);
-        ef22 = (ImageView) findViewById(R.id.ef22);
+        ef22 = findViewById(R.id.ef22);
         ef22.setOnClickListener(this);
 
 
@@ -287,10 +287,10 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
                 return false;
             }
         });
-        hlv_overlay = (HorizontalListView) findViewById(R.id.hlv_overlay);
-        hlv_Frame = (HorizontalListView) findViewById(R.id.hlv_Frame);
+        hlv_overlay = findViewById(R.id.hlv_overlay);
+        hlv_Frame = findViewById(R.id.hlv_Frame);
 
-        ll_effect_list = (LinearLayout) findViewById(R.id.ll_effect_list);
+        ll_effect_list = findViewById(R.id.ll_effect_list);
         ll_effect_list.setOnClickListener(this);
 
 

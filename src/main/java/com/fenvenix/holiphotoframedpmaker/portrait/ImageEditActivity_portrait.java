@@ -139,15 +139,15 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
         bundle = getIntent().getExtras();
         frmId = bundle.getInt("FrmID");
 
-        sticker1 = (ImageView) findViewById(R.id.sticker1);
-        sticker2 = (ImageView) findViewById(R.id.sticker2);
-        sticker3 = (ImageView) findViewById(R.id.sticker3);
-        sticker4 = (ImageView) findViewById(R.id.sticker4);
-        sticker5 = (ImageView) findViewById(R.id.sticker5);
-        sticker6 = (ImageView) findViewById(R.id.sticker6);
-        sticker7 = (ImageView) findViewById(R.id.sticker7);
-        sticker8 = (ImageView) findViewById(R.id.sticker8);
-        sticker9 = (ImageView) findViewById(R.id.sticker9);
+        sticker1 = findViewById(R.id.sticker1);
+        sticker2 = findViewById(R.id.sticker2);
+        sticker3 = findViewById(R.id.sticker3);
+        sticker4 = findViewById(R.id.sticker4);
+        sticker5 = findViewById(R.id.sticker5);
+        sticker6 = findViewById(R.id.sticker6);
+        sticker7 = findViewById(R.id.sticker7);
+        sticker8 = findViewById(R.id.sticker8);
+        sticker9 = findViewById(R.id.sticker9);
 
         sticker1.setOnClickListener(this);
         sticker2.setOnClickListener(this);
@@ -160,96 +160,96 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
         sticker9.setOnClickListener(this);
 
 
-        linearSticker = (LinearLayout) findViewById(R.id.linearSticker);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        linearSticker = findViewById(R.id.linearSticker);
+        imageView = findViewById(R.id.imageView);
         imageView.setImageDrawable(getResources().getDrawable(frmId));
-        image = (ImageView) findViewById(R.id.image);
-        ivSave = (ImageView) findViewById(R.id.ivSave);
-        ivGallery = (ImageView) findViewById(R.id.ivGallery);
-        ivCamera = (ImageView) findViewById(R.id.ivCamera);
-        ivFrame = (ImageView) findViewById(R.id.ivFrame);
-        ivSticker = (ImageView) findViewById(R.id.ivSticker);
-        ivText = (ImageView) findViewById(R.id.ivText);
-        ivBrightness = (ImageView) findViewById(R.id.ivBrightness);
-        ivFlip = (ImageView) findViewById(R.id.ivFlip);
-        ivEffect = (ImageView) findViewById(R.id.ivEffect);
-        ivOverLay = (ImageView) findViewById(R.id.ivOverLay);
-        iveffectitem = (ImageView) findViewById(R.id.iveffectitem);
-        ivimageeffect = (ImageView) findViewById(R.id.ivimageeffect);
-        img_editing = (ImageView) findViewById(R.id.img_editing);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        image = findViewById(R.id.image);
+        ivSave = findViewById(R.id.ivSave);
+        ivGallery = findViewById(R.id.ivGallery);
+        ivCamera = findViewById(R.id.ivCamera);
+        ivFrame = findViewById(R.id.ivFrame);
+        ivSticker = findViewById(R.id.ivSticker);
+        ivText = findViewById(R.id.ivText);
+        ivBrightness = findViewById(R.id.ivBrightness);
+        ivFlip = findViewById(R.id.ivFlip);
+        ivEffect = findViewById(R.id.ivEffect);
+        ivOverLay = findViewById(R.id.ivOverLay);
+        iveffectitem = findViewById(R.id.iveffectitem);
+        ivimageeffect = findViewById(R.id.ivimageeffect);
+        img_editing = findViewById(R.id.img_editing);
+        seekBar = findViewById(R.id.seekBar);
 
-        linearIcon = (LinearLayout) findViewById(R.id.linearIcon);
-        linearLayout = (RelativeLayout) findViewById(R.id.linearLayout);
-        relativeLayout = (RelativeLayout) findViewById(R.id.relativelayout);
+        linearIcon = findViewById(R.id.linearIcon);
+        linearLayout = findViewById(R.id.linearLayout);
+        relativeLayout = findViewById(R.id.relativelayout);
 
-        ef_original = (ImageView) findViewById(R.id.ef_original);
+        ef_original = findViewById(R.id.ef_original);
         ef_original.setOnClickListener(this);
 
-        ef1 = (ImageView) findViewById(R.id.ef1);
+        ef1 = findViewById(R.id.ef1);
         ef1.setOnClickListener(this);
 
-        ef2 = (ImageView) findViewById(R.id.ef2);
+        ef2 = findViewById(R.id.ef2);
         ef2.setOnClickListener(this);
 
-        ef3 = (ImageView) findViewById(R.id.ef3);
+        ef3 = findViewById(R.id.ef3);
         ef3.setOnClickListener(this);
 
-        ef4 = (ImageView) findViewById(R.id.ef4);
+        ef4 = findViewById(R.id.ef4);
         ef4.setOnClickListener(this);
 
-        ef5 = (ImageView) findViewById(R.id.ef5);
+        ef5 = findViewById(R.id.ef5);
         ef5.setOnClickListener(this);
 
-        ef6 = (ImageView) findViewById(R.id.ef6);
+        ef6 = findViewById(R.id.ef6);
         ef6.setOnClickListener(this);
 
-        ef7 = (ImageView) findViewById(R.id.ef7);
+        ef7 = findViewById(R.id.ef7);
         ef7.setOnClickListener(this);
 
-        ef8 = (ImageView) findViewById(R.id.ef8);
+        ef8 = findViewById(R.id.ef8);
         ef8.setOnClickListener(this);
 
-        ef9 = (ImageView) findViewById(R.id.ef9);
+        ef9 = findViewById(R.id.ef9);
         ef9.setOnClickListener(this);
 
-        ef10 = (ImageView) findViewById(R.id.ef10);
+        ef10 = findViewById(R.id.ef10);
         ef10.setOnClickListener(this);
 
-        ef11 = (ImageView) findViewById(R.id.ef11);
+        ef11 = findViewById(R.id.ef11);
         ef11.setOnClickListener(this);
 
-        ef12 = (ImageView) findViewById(R.id.ef12);
+        ef12 = findViewById(R.id.ef12);
         ef12.setOnClickListener(this);
 
-        ef13 = (ImageView) findViewById(R.id.ef13);
+        ef13 = findViewById(R.id.ef13);
         ef13.setOnClickListener(this);
 
-        ef14 = (ImageView) findViewById(R.id.ef14);
+        ef14 = findViewById(R.id.ef14);
         ef14.setOnClickListener(this);
 
-        ef15 = (ImageView) findViewById(R.id.ef15);
+        ef15 = findViewById(R.id.ef15);
         ef15.setOnClickListener(this);
 
-        ef16 = (ImageView) findViewById(R.id.ef16);
+        ef16 = findViewById(R.id.ef16);
         ef16.setOnClickListener(this);
 
-        ef17 = (ImageView) findViewById(R.id.ef17);
+        ef17 = findViewById(R.id.ef17);
         ef17.setOnClickListener(this);
 
-        ef18 = (ImageView) findViewById(R.id.ef18);
+        ef18 = findViewById(R.id.ef18);
         ef18.setOnClickListener(this);
 
-        ef19 = (ImageView) findViewById(R.id.ef19);
+        ef19 = findViewById(R.id.ef19);
         ef19.setOnClickListener(this);
 
-        ef20 = (ImageView) findViewById(R.id.ef20);
+        ef20 = findViewById(R.id.ef20);
         ef20.setOnClickListener(this);
 
-        ef21 = (ImageView) findViewById(R.id.ef21);
+        ef21 = findViewById(R.id.ef21);
         ef21.setOnClickListener(this);
 
-        ef22 = (ImageView) findViewById(R.id.ef22);
+        ef22 = findViewById(R.id.ef22);
         ef22.setOnClickListener(this);
 
         // Each thumbnail is rendered with the effect its click later applies to the photo, so the
@@ -300,10 +300,10 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
             }
         });
 
-        hlv_overlay = (HorizontalListView) findViewById(R.id.hlv_overlay);
-        hlv_Frame = (HorizontalListView) findViewById(R.id.hlv_Frame);
+        hlv_overlay = findViewById(R.id.hlv_overlay);
+        hlv_Frame = findViewById(R.id.hlv_Frame);
 
-        ll_effect_list = (LinearLayout) findViewById(R.id.ll_effect_list);
+        ll_effect_list = findViewById(R.id.ll_effect_list);
         ll_effect_list.setOnClickListener(this);
 
         setEffectList1();
@@ -468,10 +468,10 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
         // 255 / 100 is used. Integer division truncates, so progress 150 gives white at alpha 127
         // and progress 40 gives black at alpha 153.
         if (progress >= 100) {
-            int value = (int) (progress - 100) * 255 / 100;
+            int value = (progress - 100) * 255 / 100;
             return new PorterDuffColorFilter(Color.argb(value, 255, 255, 255), PorterDuff.Mode.SRC_OVER);
         } else {
-            int value = (int) (100 - progress) * 255 / 100;
+            int value = (100 - progress) * 255 / 100;
             // SRC_ATOP paints the black only where the photo already has pixels, so transparent
             // areas stay transparent when darkening. The SRC_OVER used for lightening also tints
             // those areas.
