@@ -166,7 +166,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             {
                 if(shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},PERMISSION_ALL);
                 }
                 else
                 {

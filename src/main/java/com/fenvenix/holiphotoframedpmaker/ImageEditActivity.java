@@ -367,7 +367,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                     }
                     Toast.makeText(getApplicationContext(), "Saved Image Successfully ", Toast.LENGTH_LONG).show();
                     // The media scanner broadcast makes the new file visible to gallery apps.
-                    Intent i = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     i.setData(Uri.fromFile(file));
                     sendBroadcast(i);
 
@@ -639,7 +639,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 removeBorder();
 
                 // Before API 23 permissions are granted at install, so the gallery opens directly.
-                if (android.os.Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     openGallery();
                 } else {
                     if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -653,7 +653,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.ivCamera:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     opencamera();
                 } else if (myRequestCamera()) {
                     opencamera();
@@ -961,7 +961,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     private void openGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.PICK");
+        intent.setAction(Intent.ACTION_PICK);
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
     }
 

@@ -29,12 +29,11 @@ public class Sticker8Activity  extends AppCompatActivity{
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = getIntent();
                 Bundle bundle = new Bundle();
-                // The result carries the tapped grid position under "abc" with result code -1
-                // (RESULT_OK). It is put on the starting intent, so the caller also gets back any
-                // extras it sent.
+                // The result carries the tapped grid position under "abc" with RESULT_OK. It is
+                // put on the starting intent, so the caller also gets back any extras it sent.
                 bundle.putInt("abc", i);
                 intent.putExtras(bundle);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

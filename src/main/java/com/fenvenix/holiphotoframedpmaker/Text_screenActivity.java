@@ -319,7 +319,7 @@ public class Text_screenActivity extends Activity {
                     bundle.putString("fonts",Selected_font);
 
                     intent.putExtras(bundle);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
 

@@ -611,7 +611,7 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
 
                 // Runtime permission checks exist only from API 23; earlier versions grant at
                 // install.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     openGallery();
                 } else {
 
@@ -1096,18 +1096,18 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
             case 18:
                 Map<String, Integer> permissionResults = new HashMap<>();
 
-                // Both start at 0, which is PERMISSION_GRANTED, so a permission absent from this
-                // request counts as granted.
-                permissionResults.put(Manifest.permission.CAMERA, 0);
-                permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+                // Both start as PERMISSION_GRANTED, so a permission absent from this request counts
+                // as granted.
+                permissionResults.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 // An empty result array, as when the request is interrupted, leaves this case
                 // without doing anything.
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++) {
                         permissionResults.put(permissions[i], grantResults[i]);
                     }
-                    if (permissionResults.get(Manifest.permission.CAMERA) == 0
-                            && permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                    if (permissionResults.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                            && permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Log.d(TAG, "sms & location services permission granted");
                         openGallery();
                     } else {

@@ -724,7 +724,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                 removeBorder();
                 // Below API 23, permissions are granted at install, so the gallery opens directly.
                 // Otherwise a missing grant is requested with code 5.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     openGallery();
                 } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
@@ -736,7 +736,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                 // When the camera permission is missing, myRequestCamera asks for it and returns
                 // false. The camera then opens only on a later tap, once the permission is
                 // granted.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     opencamera();
                 } else if (myRequestCamera()) {
                     opencamera();
@@ -901,7 +901,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
      * camera.
      */
     private boolean myRequestCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
