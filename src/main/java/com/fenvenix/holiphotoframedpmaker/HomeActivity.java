@@ -160,9 +160,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
-            int readExternalStorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int writeExternalStorage = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            if(readExternalStorage != PackageManager.PERMISSION_GRANTED)
+            if(writeExternalStorage != PackageManager.PERMISSION_GRANTED)
             {
                 if(shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 {

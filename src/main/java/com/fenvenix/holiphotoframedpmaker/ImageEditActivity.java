@@ -444,12 +444,12 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         Bitmap bitmap = null;
         // Request code 1 is the gallery picker. The full image is decoded from the returned
         // content URI, and a decode failure leaves the current photo unchanged.
-        if (i == 1 && i2 == RESULT_OK && intent != null && intent.getData() != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             this.uri = intent.getData();
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), this.uri);
@@ -461,7 +461,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         // Request code 101 is the camera. The bitmap comes from the "data" extra, not from a file.
-        if (i == 101 && i2 == RESULT_OK) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             bitmap = (Bitmap) intent.getExtras().get("data");
             image.setImageBitmap(bitmap);
             return;
@@ -470,15 +470,15 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         // Request code 24 is the text screen, which returns the text in "pass", an asset font path
         // in "fonts" and a color int in "color". Each result adds a new text sticker and never
         // replaces one.
-        if (i == 24 && i2 == RESULT_OK && intent != null) {
+        if (requestCode == 24 && resultCode == RESULT_OK && intent != null) {
             final StickerTextView stickerTextView = new StickerTextView(this);
 
             Bundle bundle = intent.getExtras();
-            String string = bundle.getString("pass");
+            String text = bundle.getString("pass");
             String fonts = bundle.getString("fonts");
             int color = bundle.getInt("color");
 
-            stickerTextView.setText(string);
+            stickerTextView.setText(text);
             stickerTextView.setColor(color);
             Typeface typeface = Typeface.createFromAsset(getAssets(), fonts);
             stickerTextView.setTypeFace(typeface);
@@ -492,7 +492,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         // Codes 7 to 15 match the nine sticker buttons in onClick. Each code selects the thumbnail
         // array of the same-numbered adapter, so keep those pairs in step. The "abc" extra must be
         // a valid index into that array.
-        if (i == 7 && i2 == RESULT_OK && intent != null) {
+        if (requestCode == 7 && resultCode == RESULT_OK && intent != null) {
             final StickerImageView imageView = new StickerImageView(this);
             Bundle extras = intent.getExtras();
             imageView.setImageResource(Sticker1Adapter.mThumbIds1[extras.getInt("abc")]);
@@ -504,7 +504,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             relativeLayout.addView(imageView);
             return;
 
-        } else if (i == 8 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 8 && resultCode == RESULT_OK && intent != null) {
             final StickerImageView imageView = new StickerImageView(this);
             Bundle extras = intent.getExtras();
             imageView.setImageResource(Sticker2Adapter.mThumbIds2[extras.getInt("abc")]);
@@ -514,7 +514,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             return;
 
 
-        } else if (i == 9 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 9 && resultCode == RESULT_OK && intent != null) {
             final StickerImageView imageView = new StickerImageView(this);
             Bundle extras = intent.getExtras();
             imageView.setImageResource(Sticker3Adapter.mThumbIds3[extras.getInt("abc")]);
@@ -524,7 +524,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             return;
 
 
-        } else if (i == 10 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 10 && resultCode == RESULT_OK && intent != null) {
             final StickerImageView imageView = new StickerImageView(this);
             Bundle extras = intent.getExtras();
             imageView.setImageResource(Sticker4Adapter.mThumbIds4[extras.getInt("abc")]);
@@ -534,7 +534,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             return;
 
 
-        } else if (i == 11 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK && intent != null) {
             final StickerImageView imageView = new StickerImageView(this);
             Bundle extras = intent.getExtras();
             imageView.setImageResource(Sticker5Adapter.mThumbIds5[extras.getInt("abc")]);
@@ -544,7 +544,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             return;
 
 
-        } else if (i == 12 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 12 && resultCode == RESULT_OK && intent != null) {
             final StickerImageView imageView = new StickerImageView(this);
             Bundle extras = intent.getExtras();
             imageView.setImageResource(Sticker6Adapter.mThumbIds6[extras.getInt("abc")]);
@@ -554,7 +554,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             return;
 
 
-        } else if (i == 13 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 13 && resultCode == RESULT_OK && intent != null) {
             final StickerImageView imageView = new StickerImageView(this);
             Bundle extras = intent.getExtras();
             imageView.setImageResource(Sticker7Adapter.mThumbIds7[extras.getInt("abc")]);
@@ -564,7 +564,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             return;
 
 
-        } else if (i == 14 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 14 && resultCode == RESULT_OK && intent != null) {
             final StickerImageView imageView = new StickerImageView(this);
             Bundle extras = intent.getExtras();
             imageView.setImageResource(Sticker8Adapter.mThumbIds8[extras.getInt("abc")]);
@@ -574,7 +574,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             return;
 
 
-        } else if (i == 15 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 15 && resultCode == RESULT_OK && intent != null) {
             final StickerImageView imageView = new StickerImageView(this);
             Bundle extras = intent.getExtras();
             imageView.setImageResource(Sticker9Adapter.mThumbIds9[extras.getInt("abc")]);
@@ -711,42 +711,42 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             // Sticker categories 1 to 9 launch with request codes 7 to 15 in order.
             // onActivityResult relies on this mapping.
             case R.id.sticker1:
-                Intent addCaption1 = new Intent(getApplicationContext(), Sticker1Activity.class);
-                startActivityForResult(addCaption1, 7);
+                Intent pickSticker1 = new Intent(getApplicationContext(), Sticker1Activity.class);
+                startActivityForResult(pickSticker1, 7);
                 break;
             case R.id.sticker2:
-                Intent addCaption2 = new Intent(getApplicationContext(), Sticker2Activity.class);
-                startActivityForResult(addCaption2, 8);
+                Intent pickSticker2 = new Intent(getApplicationContext(), Sticker2Activity.class);
+                startActivityForResult(pickSticker2, 8);
                 break;
             case R.id.sticker3:
-                Intent addCaption3 = new Intent(getApplicationContext(), Sticker3Activity.class);
-                startActivityForResult(addCaption3, 9);
+                Intent pickSticker3 = new Intent(getApplicationContext(), Sticker3Activity.class);
+                startActivityForResult(pickSticker3, 9);
                 break;
             case R.id.sticker4:
-                Intent addCaption4 = new Intent(getApplicationContext(), Sticker4Activity.class);
-                startActivityForResult(addCaption4, 10);
+                Intent pickSticker4 = new Intent(getApplicationContext(), Sticker4Activity.class);
+                startActivityForResult(pickSticker4, 10);
                 break;
             case R.id.sticker5:
-                Intent addCaption5 = new Intent(getApplicationContext(), Sticker5Activity.class);
-                startActivityForResult(addCaption5, 11);
+                Intent pickSticker5 = new Intent(getApplicationContext(), Sticker5Activity.class);
+                startActivityForResult(pickSticker5, 11);
                 break;
             case R.id.sticker6:
-                Intent addCaption6 = new Intent(getApplicationContext(), Sticker6Activity.class);
-                startActivityForResult(addCaption6, 12);
+                Intent pickSticker6 = new Intent(getApplicationContext(), Sticker6Activity.class);
+                startActivityForResult(pickSticker6, 12);
                 break;
             case R.id.sticker7:
-                Intent addCaption7 = new Intent(getApplicationContext(), Sticker7Activity.class);
-                startActivityForResult(addCaption7, 13);
+                Intent pickSticker7 = new Intent(getApplicationContext(), Sticker7Activity.class);
+                startActivityForResult(pickSticker7, 13);
                 break;
 
             case R.id.sticker8:
-                Intent addCaption8 = new Intent(getApplicationContext(), Sticker8Activity.class);
-                startActivityForResult(addCaption8, 14);
+                Intent pickSticker8 = new Intent(getApplicationContext(), Sticker8Activity.class);
+                startActivityForResult(pickSticker8, 14);
                 break;
 
             case R.id.sticker9:
-                Intent addCaption9 = new Intent(getApplicationContext(), Sticker9Activity.class);
-                startActivityForResult(addCaption9, 15);
+                Intent pickSticker9 = new Intent(getApplicationContext(), Sticker9Activity.class);
+                startActivityForResult(pickSticker9, 15);
                 break;
 
             // The text screen opens regardless of whether a photo is selected, and any open panels
@@ -1243,18 +1243,18 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     public static Bitmap setEffect(Bitmap bitmap, Bitmap bitmap2, int progress, int progress2) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // Scaling first keeps the overlay aligned with the base at (0,0) whatever its original
         // size.
         bitmap2 = Bitmap.createScaledBitmap(bitmap2, width, height, false);
-        Canvas ecachCanvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         paint.setAlpha(progress);
-        ecachCanvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        Paint eopac = new Paint();
-        eopac.setAlpha(progress2);
-        ecachCanvas.drawBitmap(bitmap2, 0.0f, 0.0f, eopac);
-        return createBitmap;
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        Paint paint2 = new Paint();
+        paint2.setAlpha(progress2);
+        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint2);
+        return output;
     }
 
     public MaxInterstitialAd interstitialAd;

@@ -434,10 +434,10 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
     }
 
     // 23 mirrors vertically, 22 mirrors horizontally; any other value yields null
-    public static Bitmap flip(Bitmap src, int id) {
+    public static Bitmap flip(Bitmap src, int type) {
         Matrix matrix = new Matrix();
 
-        switch (id) {
+        switch (type) {
 
             case 23:
                 matrix.preScale(1.0f, -1.0f);
@@ -497,9 +497,9 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
             Bundle bundle = data.getExtras();
             String pass = bundle.getString("pass");
             String fonts = bundle.getString("fonts");
-            int awsColor = bundle.getInt("color");
+            int color = bundle.getInt("color");
             textEntered.setText(pass);
-            textEntered.setColor(awsColor);
+            textEntered.setColor(color);
             Typeface type = Typeface.createFromAsset(getAssets(), fonts);
             textEntered.setTypeFace(type);
             stickertextArray.add(textEntered);
@@ -1166,24 +1166,24 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Draws bitmap at alpha i, then bitmap2 stretched to the same size at alpha i2, onto a new
-     * ARGB_8888 bitmap. Alphas run 0..255. For example, i = 255 and i2 = 128 keeps the base fully
-     * opaque with the second image at about half strength. Scaling uses no filtering, so enlarged
-     * overlays look blocky.
+     * Draws bitmap at alpha, then bitmap2 stretched to the same size at alpha2, onto a new
+     * ARGB_8888 bitmap. Alphas run 0..255. For example, alpha = 255 and alpha2 = 128 keeps the base
+     * fully opaque with the second image at about half strength. Scaling uses no filtering, so
+     * enlarged overlays look blocky.
      */
-    public static Bitmap setEffect(Bitmap bitmap, Bitmap bitmap2, int i, int i2) {
+    public static Bitmap setEffect(Bitmap bitmap, Bitmap bitmap2, int alpha, int alpha2) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap2, width, height, false);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap secondImage = Bitmap.createScaledBitmap(bitmap2, width, height, false);
+        Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
-        paint.setAlpha(i);
+        paint.setAlpha(alpha);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         Paint paint2 = new Paint();
-        paint2.setAlpha(i2);
-        canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, paint2);
-        return createBitmap;
+        paint2.setAlpha(alpha2);
+        canvas.drawBitmap(secondImage, 0.0f, 0.0f, paint2);
+        return output;
     }
 
     public void loadBannerAd() {

@@ -75,11 +75,11 @@ public class FrameListActivity_portrait extends AppCompatActivity implements Max
         grid_Frame.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent exitIntent = new Intent(FrameListActivity_portrait.this, ImageEditActivity_portrait.class);
+                Intent intent = new Intent(FrameListActivity_portrait.this, ImageEditActivity_portrait.class);
                 // The receiving editor gets the frame by this "FrmID" key, so both sides must use
                 // the same key.
-                exitIntent.putExtra("FrmID", frameList.get(position).getFrmId());
-                startActivity(exitIntent);
+                intent.putExtra("FrmID", frameList.get(position).getFrmId());
+                startActivity(intent);
                 // The editor is already started, so the ad appears only on top of the move to it.
                 // If no ad is ready, the user goes straight to the editor with no ad.
                 showInterstitialAd();

@@ -484,9 +484,9 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
      * 15 the nine sticker pickers in order. Results other than RESULT_OK, and any other code, are
      * ignored.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1 && i2 == RESULT_OK && intent != null && intent.getData() != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             uri = intent.getData();
             try {
                 // Decodes the picked image at full size. On IOException the previous photo stays
@@ -495,11 +495,11 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-        } else if (i == 101 && i2 == RESULT_OK) {
+        } else if (requestCode == 101 && resultCode == RESULT_OK) {
             // The capture intent carries no output URI, so the camera returns only a small
             // thumbnail in the "data" extra.
             image.setImageBitmap((Bitmap) intent.getExtras().get("data"));
-        } else if (i == 24 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 24 && resultCode == RESULT_OK && intent != null) {
             StickerTextView stickerTextView = new StickerTextView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
 
@@ -516,7 +516,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
             stickertextArray.add(stickerTextView);
             relativeLayout.addView(stickerTextView);
 
-        } else if (i == 7 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 7 && resultCode == RESULT_OK && intent != null) {
             StickerImageView stickerImageView = new StickerImageView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
             // The picker returns a position under "abc" that indexes the matching adapter's id
@@ -527,56 +527,56 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
             stickerArray.add(stickerImageView);
             relativeLayout.addView(stickerImageView);
 
-        } else if (i == 8 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 8 && resultCode == RESULT_OK && intent != null) {
             StickerImageView stickerImageView = new StickerImageView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
             stickerImageView.setImageResource(Sticker2Adapter.mThumbIds2[extras.getInt("abc")]);
             stickerArray.add(stickerImageView);
             relativeLayout.addView(stickerImageView);
 
-        } else if (i == 9 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 9 && resultCode == RESULT_OK && intent != null) {
             StickerImageView stickerImageView = new StickerImageView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
             stickerImageView.setImageResource(Sticker3Adapter.mThumbIds3[extras.getInt("abc")]);
             stickerArray.add(stickerImageView);
             relativeLayout.addView(stickerImageView);
 
-        } else if (i == 10 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 10 && resultCode == RESULT_OK && intent != null) {
             StickerImageView stickerImageView = new StickerImageView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
             stickerImageView.setImageResource(Sticker4Adapter.mThumbIds4[extras.getInt("abc")]);
             stickerArray.add(stickerImageView);
             relativeLayout.addView(stickerImageView);
 
-        } else if (i == 11 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK && intent != null) {
             StickerImageView stickerImageView = new StickerImageView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
             stickerImageView.setImageResource(Sticker5Adapter.mThumbIds5[extras.getInt("abc")]);
             stickerArray.add(stickerImageView);
             relativeLayout.addView(stickerImageView);
 
-        } else if (i == 12 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 12 && resultCode == RESULT_OK && intent != null) {
             StickerImageView stickerImageView = new StickerImageView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
             stickerImageView.setImageResource(Sticker6Adapter.mThumbIds6[extras.getInt("abc")]);
             stickerArray.add(stickerImageView);
             relativeLayout.addView(stickerImageView);
 
-        } else if (i == 13 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 13 && resultCode == RESULT_OK && intent != null) {
             StickerImageView stickerImageView = new StickerImageView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
             stickerImageView.setImageResource(Sticker7Adapter.mThumbIds7[extras.getInt("abc")]);
             stickerArray.add(stickerImageView);
             relativeLayout.addView(stickerImageView);
 
-        } else if (i == 14 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 14 && resultCode == RESULT_OK && intent != null) {
             StickerImageView stickerImageView = new StickerImageView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
             stickerImageView.setImageResource(Sticker8Adapter.mThumbIds8[extras.getInt("abc")]);
             stickerArray.add(stickerImageView);
             relativeLayout.addView(stickerImageView);
 
-        } else if (i == 15 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 15 && resultCode == RESULT_OK && intent != null) {
             StickerImageView stickerImageView = new StickerImageView(ImageEditActivity_portrait.this);
             Bundle extras = intent.getExtras();
             stickerImageView.setImageResource(Sticker9Adapter.mThumbIds9[extras.getInt("abc")]);
@@ -1268,19 +1268,19 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
     /**
      * Draws src, then sec over it, into a new ARGB_8888 bitmap of src's size. sec is stretched to
      * that size without filtering, ignoring its aspect ratio. Paint.setAlpha takes 0 to 255, so
-     * alphaPercent 128 draws src at about half opacity.
+     * alpha 128 draws src at about half opacity.
      */
-    public static Bitmap setEffect(final Bitmap src, Bitmap sec, int alphaPercent, int alphaPercent2) {
+    public static Bitmap setEffect(final Bitmap src, Bitmap sec, int alpha, int alpha2) {
         Bitmap output = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         Bitmap secondImage = Bitmap.createScaledBitmap(sec, src.getWidth(), src.getHeight(), false);
         Canvas canvas = new Canvas(output);
 
         Paint paint = new Paint();
-        paint.setAlpha(alphaPercent);
+        paint.setAlpha(alpha);
         canvas.drawBitmap(src, 0, 0, paint);
 
         Paint paint2 = new Paint();
-        paint2.setAlpha(alphaPercent2);
+        paint2.setAlpha(alpha2);
         canvas.drawBitmap(secondImage, 0, 0, paint2);
 
         return output;
