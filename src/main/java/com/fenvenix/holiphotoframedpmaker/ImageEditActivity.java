@@ -56,7 +56,6 @@ import com.fenvenix.holiphotoframedpmaker.StickerView.StickerView;
 import com.fenvenix.holiphotoframedpmaker.StickerView.StickerImageView;
 import com.fenvenix.holiphotoframedpmaker.StickerView.StickerTextView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -340,21 +339,18 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                     // Names are Image-0.JPEG through Image-9999.JPEG. A name that already exists
                     // is drawn again, so a repeated number keeps the earlier file.
                     Random r = new Random();
-                    int i1 = r.nextInt(10000);
 
-                    fname = "Image-" + i1 + ".JPEG";
-                    file = new File(String.valueOf(fpath2) + File.separator + fname);
+                    fname = "Image-" + r.nextInt(10000) + ".JPEG";
+                    file = new File(fpath2 + File.separator + fname);
                     while (file.exists()) {
                         fname = "Image-" + r.nextInt(10000) + ".JPEG";
-                        file = new File(String.valueOf(fpath2) + File.separator + fname);
+                        file = new File(fpath2 + File.separator + fname);
                     }
                     try {
                         // The capture is a copy of the layout's drawing cache, holding frame,
                         // photo, overlay, stickers and text as drawn at that moment.
                         Bitmap bitmap2 = Bitmap.createBitmap(relativeLayout.getDrawingCache());
                         relativeLayout.setDrawingCacheEnabled(true);
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                         FileOutputStream fo = new FileOutputStream(file);
                         bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fo);
                         fo.flush();
@@ -373,7 +369,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
                     // ImageShareActivity receives the absolute file path under "imageresult".
                     Intent intent = new Intent(ImageEditActivity.this, ImageShareActivity.class);
-                    intent.putExtra("imageresult", file.getAbsolutePath().toString());
+                    intent.putExtra("imageresult", file.getAbsolutePath());
                     startActivity(intent);
 
                     // The ad is shown only if one has already loaded; this activity finishes right

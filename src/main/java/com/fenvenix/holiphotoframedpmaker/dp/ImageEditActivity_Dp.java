@@ -73,7 +73,6 @@ import com.fenvenix.holiphotoframedpmaker.StickerView.StickerImageView;
 import com.fenvenix.holiphotoframedpmaker.StickerView.StickerTextView;
 import com.fenvenix.holiphotoframedpmaker.Text_screenActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -358,16 +357,15 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
 
                     // n falls in 0..9999, so file names can repeat across saves. A name that is
                     // taken is drawn again below, so the earlier file is kept.
-                    int n = 10000;
                     Random generator = new Random();
-                    n = generator.nextInt(n);
+                    int n = generator.nextInt(10000);
 
                     fname = "Image-" + n + ".JPEG";
-                    file = new File(String.valueOf(myFolder) + File.separator + fname);
+                    file = new File(myFolder + File.separator + fname);
 
                     while (file.exists()) {
                         fname = "Image-" + generator.nextInt(10000) + ".JPEG";
-                        file = new File(String.valueOf(myFolder) + File.separator + fname);
+                        file = new File(myFolder + File.separator + fname);
                     }
                     try {
 
@@ -376,7 +374,6 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
                         // compression.
                         Bitmap b = Bitmap.createBitmap(relativeLayout.getDrawingCache());
                         relativeLayout.setDrawingCacheEnabled(true);
-                        b.compress(Bitmap.CompressFormat.JPEG, 100, new ByteArrayOutputStream());
                         FileOutputStream out = new FileOutputStream(file);
                         // Quality 100 is the highest JPEG setting; JPEG drops any transparency in
                         // the capture.
@@ -400,7 +397,7 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
 
                     Intent intent = new Intent(ImageEditActivity_Dp.this, ImageShareActivity.class);
                     // ImageShareActivity reads the saved path from the "imageresult" extra.
-                    intent.putExtra("imageresult", file.getAbsolutePath().toString());
+                    intent.putExtra("imageresult", file.getAbsolutePath());
                     startActivity(intent);
                     // The activity finishes before the interstitial is requested, so the ad
                     // appears over the share screen when it is ready.

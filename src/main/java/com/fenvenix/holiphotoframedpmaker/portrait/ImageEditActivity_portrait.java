@@ -72,7 +72,6 @@ import com.fenvenix.holiphotoframedpmaker.StickerView.StickerImageView;
 import com.fenvenix.holiphotoframedpmaker.StickerView.StickerTextView;
 import com.fenvenix.holiphotoframedpmaker.Text_screenActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -373,8 +372,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                 // nextInt(10000) yields 0 to 9999. A name that is taken is drawn again, so an
                 // existing file is kept.
                 Random generator = new Random();
-                int n = 10000;
-                n = generator.nextInt(n);
+                int n = generator.nextInt(10000);
                 fname = "Image-" + n + ".JPEG";
                 file = new File(myDir + File.separator + fname);
                 while (file.exists()) {
@@ -388,7 +386,6 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                     // stickers are added as children of relativeLayout.
                     Bitmap bitmap = Bitmap.createBitmap(relativeLayout.getDrawingCache());
                     relativeLayout.setDrawingCacheEnabled(true);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new ByteArrayOutputStream());
                     FileOutputStream fos = new FileOutputStream(file);
                     // Quality 100 is the highest JPEG setting.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -410,7 +407,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                 ImageEditActivity_portrait.this.sendBroadcast(mediaScanIntent);
                 // ImageShareActivity receives the absolute file path under "imageresult".
                 Intent intent = new Intent(this, ImageShareActivity.class);
-                intent.putExtra("imageresult", file.getAbsolutePath().toString());
+                intent.putExtra("imageresult", file.getAbsolutePath());
                 startActivity(intent);
                 // The editor closes after starting the share screen, so leaving that screen does
                 // not return here.
@@ -456,8 +453,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
         }
         // Returns a new bitmap and leaves src as it was. A scale of -1 or 1 keeps the size, so the
         // result matches src in width and height.
-        Bitmap rotatedBitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
 
@@ -683,7 +679,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                     Toast.makeText(ImageEditActivity_portrait.this, "Please Select Image", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    if (flagForSticker == true) {
+                    if (flagForSticker) {
                         seekBar.setVisibility(View.VISIBLE);
                         ll_effect_list.setVisibility(View.GONE);
                         hlv_overlay.setVisibility(View.GONE);
@@ -748,7 +744,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                     Toast.makeText(ImageEditActivity_portrait.this, "Please Select Image", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    if (flagForSticker == true) {
+                    if (flagForSticker) {
                         hlv_Frame.setVisibility(View.VISIBLE);
                         seekBar.setVisibility(View.GONE);
                         hlv_overlay.setVisibility(View.GONE);
@@ -820,7 +816,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                     Toast.makeText(ImageEditActivity_portrait.this, "Please Select Image", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    if (flagForSticker == true) {
+                    if (flagForSticker) {
                         linearSticker.setVisibility(View.VISIBLE);
                         seekBar.setVisibility(View.GONE);
                         hlv_Frame.setVisibility(View.GONE);
@@ -854,7 +850,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                 if (image.getDrawable() == null) {
                     Toast.makeText(ImageEditActivity_portrait.this, "Please Select Image", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (flagForSticker == true) {
+                    if (flagForSticker) {
                         hlv_overlay.setVisibility(View.VISIBLE);
                         seekBar.setVisibility(View.GONE);
                         linearSticker.setVisibility(View.GONE);
@@ -875,7 +871,7 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                 if (image.getDrawable() == null) {
                     Toast.makeText(ImageEditActivity_portrait.this, "Please Select Image", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (flagForSticker == true) {
+                    if (flagForSticker) {
                         ll_effect_list.setVisibility(View.VISIBLE);
                         seekBar.setVisibility(View.GONE);
                         linearSticker.setVisibility(View.GONE);
