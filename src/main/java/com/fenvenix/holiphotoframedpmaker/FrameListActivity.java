@@ -51,7 +51,7 @@ public class FrameListActivity extends AppCompatActivity implements MaxAdViewAdL
             loadInterstitialAd();
             loadBannerAd();
 
-        // Must run before the adapter is built at 58, or frameList would still be null.
+        // Must run before the adapter is built below, or frameList would still be null.
         setArraylistForFrame();
         grid_Frame = findViewById(R.id.grid_Frame);
         imageView2 = findViewById(R.id.imageView2);

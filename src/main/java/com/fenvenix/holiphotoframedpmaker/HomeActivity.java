@@ -82,8 +82,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();
 
-        // Issues a second storage request with code 1, separate from the one at 306. Its return
-        // value is not used.
+        // Issues a second storage request with code 1, separate from the one checkPermissions
+        // sends. Its return value is not used.
         myRequestStorage();
 
         this.toolbar = findViewById(R.id.toolbar);

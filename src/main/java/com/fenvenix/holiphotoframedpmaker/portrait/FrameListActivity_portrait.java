@@ -54,8 +54,8 @@ public class FrameListActivity_portrait extends AppCompatActivity implements Max
         // layout.
         loadBannerAd();
 
-        // Builds frameList before the adapter at the adapter setup below takes it; the grid shows
-        // frames in list order.
+        // Builds frameList before the adapter below takes it; the grid shows frames in list
+        // order.
         setArraylistForFrame();
         grid_Frame = findViewById(R.id.grid_Frame);
         imageView2 = findViewById(R.id.imageView2);
