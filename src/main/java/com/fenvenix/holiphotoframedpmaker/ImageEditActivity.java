@@ -339,13 +339,10 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                     // Names are Image-0.JPEG through Image-9999.JPEG. A name that already exists
                     // is drawn again, so a repeated number keeps the earlier file.
                     Random r = new Random();
-
-                    fname = "Image-" + r.nextInt(10000) + ".JPEG";
-                    file = new File(fpath2 + File.separator + fname);
-                    while (file.exists()) {
+                    do {
                         fname = "Image-" + r.nextInt(10000) + ".JPEG";
                         file = new File(fpath2 + File.separator + fname);
-                    }
+                    } while (file.exists());
                     try {
                         // The capture is a copy of the layout's drawing cache, holding frame,
                         // photo, overlay, stickers and text as drawn at that moment.

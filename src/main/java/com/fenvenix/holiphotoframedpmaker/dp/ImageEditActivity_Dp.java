@@ -355,18 +355,13 @@ public class ImageEditActivity_Dp extends AppCompatActivity implements View.OnCl
                     if (!myFolder.exists())
                         myFolder.mkdirs();
 
-                    // n falls in 0..9999, so file names can repeat across saves. A name that is
-                    // taken is drawn again below, so the earlier file is kept.
+                    // The number falls in 0..9999, so file names can repeat across saves. A name
+                    // that is taken is drawn again, so the earlier file is kept.
                     Random generator = new Random();
-                    int n = generator.nextInt(10000);
-
-                    fname = "Image-" + n + ".JPEG";
-                    file = new File(myFolder + File.separator + fname);
-
-                    while (file.exists()) {
+                    do {
                         fname = "Image-" + generator.nextInt(10000) + ".JPEG";
                         file = new File(myFolder + File.separator + fname);
-                    }
+                    } while (file.exists());
                     try {
 
                         // The drawing cache holds the composed layout of photo, effect, frame,

@@ -372,13 +372,10 @@ public class ImageEditActivity_portrait extends AppCompatActivity implements Vie
                 // nextInt(10000) yields 0 to 9999. A name that is taken is drawn again, so an
                 // existing file is kept.
                 Random generator = new Random();
-                int n = generator.nextInt(10000);
-                fname = "Image-" + n + ".JPEG";
-                file = new File(myDir + File.separator + fname);
-                while (file.exists()) {
+                do {
                     fname = "Image-" + generator.nextInt(10000) + ".JPEG";
                     file = new File(myDir + File.separator + fname);
-                }
+                } while (file.exists());
 
                 try {
 
